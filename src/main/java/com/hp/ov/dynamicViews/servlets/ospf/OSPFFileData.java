@@ -192,10 +192,11 @@ public class OSPFFileData
 
 	// set array list w/ 1000 sets
         abrcList = new ArrayList(1000);
+        areaList = new ArrayList(100);
 
 	// The file's time and length are recorded after the open and before reading. A failed read
-	// therefore still counts as the loaded version for isUpdatedFile. abrcList above is a fresh
-	// list, so a reload drops the previous connections.
+	// therefore still counts as the loaded version for isUpdatedFile. abrcList and areaList above are
+	// fresh lists, so a reload drops the previous connections and areas.
 	fileLastUpdated = data.lastModified();
 	fileLength = data.length();
 

@@ -635,9 +635,8 @@ public final class OSPFViewAppletProxy extends TopoDynamicViewAppletProxy
         // this sets the title of the tooltip when icon is moused over
 
         MouseOver mouse = browserInfo.createMouseOver();
-        // This shows the view's own area parameter, not the router's area, and is empty when no
-        // parameter was given.
-        mouse.appendPair(MsgHandler.getString(browserInfo.getResourceBundle(), 1, "Area"), this.area);
+        // This shows the router's own area.
+        mouse.appendPair(MsgHandler.getString(browserInfo.getResourceBundle(), 1, "Area"), routerInfo.getArea());
 
         if (routerInfo.getIsAreaBorderRouter()) {
             mouse.appendHTML("Area Border Router");

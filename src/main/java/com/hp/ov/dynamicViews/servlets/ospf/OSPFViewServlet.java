@@ -4,6 +4,9 @@ import com.hp.ov.topology.DynamicViewAppletProxy;
 import com.hp.ov.topology.SessionParameters;
 import com.hp.ov.topology.TopoDynamicViewServlet;
 
+import java.util.Locale;
+import java.util.ResourceBundle;
+
 /**
  * The OSPF view servlet
  *
@@ -27,5 +30,13 @@ public final class OSPFViewServlet extends TopoDynamicViewServlet
    {
        // Each call gives the proxy a new servlet rather than this instance.
        return new OSPFViewAppletProxy(new OSPFViewServlet(), sessionParameters);
+   }
+
+   /**
+    * The strings of this view for the browser's locale
+    */
+   protected ResourceBundle getResourceBundle(Locale locale)
+   {
+       return MsgHandler.getResourceBundle(locale);
    }
 }
