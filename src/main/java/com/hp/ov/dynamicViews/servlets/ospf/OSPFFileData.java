@@ -79,18 +79,18 @@ public class OSPFFileData
         return ospfFileData;
     }
 
-    public final ArrayList getAreaBorderRouterConnectionList() {
+    public synchronized final ArrayList getAreaBorderRouterConnectionList() {
         return this.abrcList;
     }
 
-    public ArrayList getAreaList () {
+    public synchronized ArrayList getAreaList () {
         return this.areaList;
     }
 
     /** public getDiscoveryInfo()
      *
      ***/
-    public String getDiscoveryInfo(BrowserInfo browserInfo) {
+    public synchronized String getDiscoveryInfo(BrowserInfo browserInfo) {
         // The buffer is rebuilt on each call, so repeated calls never accumulate text.
         this.discoveryInfoSB = new StringBuffer();
         MessageFormat mf = new MessageFormat(MsgHandler.getString(browserInfo.getResourceBundle(), 10, "<B>General OSPF discovery information:</B> <BR>Last OSPF discovery was on {0}."));
@@ -114,7 +114,7 @@ public class OSPFFileData
     /** public getDiscoveryError()
      *
      ***/
-    public String getDiscoveryError(BrowserInfo browserInfo) {
+    public synchronized String getDiscoveryError(BrowserInfo browserInfo) {
         // The buffer is rebuilt on each call, so the error text is never appended twice.
         this.discoveryErrorSB = new StringBuffer();
         appendOSPFUpgradeInfo(browserInfo, this.discoveryErrorType);

@@ -160,10 +160,12 @@ public final class OSPFViewAppletProxy extends TopoDynamicViewAppletProxy
                     Debug.warning("An ovwId was not found for Router Name: " + abrName + ", RouterId: " + abrRouterId + ", original OvwId: " + savedOvwId + ".\n");
                     if (savedOvwId == 0) { // Try by name
                         TopoObj tObj = TopoNative.createTopoObjByName(abrName);
-                        // Only a TopoNode result is used. Any other object leaves tNode null.
+                        // Only a TopoNode result is used. Any other object is a lookup failure.
                         if (tObj instanceof TopoNode) {
                             tNode = (TopoNode) tObj;
-			}
+			} else {
+                            throw new TopmdException(abrName + " is not a node");
+                        }
                     } else { // try an ov topo dump
                         tNode = TopoNative.getTopoNode(savedOvwId);
                     }
@@ -469,16 +471,16 @@ public final class OSPFViewAppletProxy extends TopoDynamicViewAppletProxy
                 XEdgeIcon areaGroupNode = findArea(areaHashMap, areaGroupLabelName);
 
                 if (areaGroupNode != null) {
-                    // Look for an earlier AreaBorderRouterConnection of the same group area
-                    // that has this router as an area border router, to avoid adding the edge
-                    // from an area to the same node more than once.
+                    // Look for an earlier AreaBorderRouterConnection of the same area that has
+                    // this router as an area border router, and so already added the edge from it
+                    // to the group area.
                     boolean priorLeadAreaNodeEntryFound = false;
                     // Only entries before xx are searched, so only the earliest matching entry
                     // adds the edge.
                     for (int yyy = 0; yyy < xx; yyy++) {
                         AreaBorderRouterConnection priorAbrc = (AreaBorderRouterConnection)abrcList.get(yyy);
 
-                        if ((priorAbrc.getArea().equals(areaGroupName)) &&
+                        if ((priorAbrc.getArea().equals(abrc.getArea())) &&
                             ((priorAbrc.getIsAreaBorderRouter(0) && priorAbrc.getOvwId(0) == abrc.getOvwId(yy)) ||
                              (priorAbrc.getIsAreaBorderRouter(1) && priorAbrc.getOvwId(1) == abrc.getOvwId(yy)))) {
 

@@ -129,6 +129,13 @@ class OSPFViewServletTest
         assertTrue(page.contains("name=\"Area 0.0.0.0\" label=\"Area 0.0.0.0\" symbol=\"Network:OSPF\" url=\"ospfView?0.0.0.0\""));
         assertEquals(1, count(page, edge(page, "core2", "Area 0.0.0.0")));
         assertNull(nodeId(page, "core1"));
+
+        // r3 now borders this area in three connections, and r1 in one after a backbone one: one edge each
+        writeData(DATA + "0.0.0.0 192.0.2.2 192.0.2.13 r2 2 true 192.0.2.1 192.0.2.14 r1 1 true\n"
+                  + "0.0.0.1 192.0.2.1 198.51.100.7 r1 1 true 192.0.2.3 198.51.100.8 r3 0 true\n");
+        page = get("0.0.0.1");
+        assertEquals(1, count(page, edge(page, "r3", "Area 0.0.0.0")));
+        assertEquals(1, count(page, edge(page, "core1", "Area 0.0.0.0")));
     }
 
     @Test
