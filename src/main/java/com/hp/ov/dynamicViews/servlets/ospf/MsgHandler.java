@@ -28,7 +28,7 @@ public final class MsgHandler
             // ResourceBundle keys are strings, so the numeric id is looked up as its decimal text;
             // for example, id 10 reads key "10".
             return resourcebundle.getString(id+ "");
-        } catch (Exception Exception) {
+        } catch (Exception e) {
             // A missing key or any other lookup failure falls back to the caller's default text.
             return defaultvalue;
         }
@@ -61,7 +61,7 @@ public final class MsgHandler
         {
             return ResourceBundle.getBundle("com.hp.ov.dynamicViews.servlets.ospf.dynamicViewsServletsOspfRes", locale);
         }
-        catch (Exception Exception)
+        catch (Exception e)
         {
             // If no bundle loads for the locale, null is returned and callers get their default
             // texts.

@@ -138,19 +138,19 @@ public class OSPFFileData
         // saved values, so a file that stays missing is not reloaded.
         File data = new File(fullFilename);
         long lastModifiedTime = data.lastModified();
-        long bFileLength = data.length();
+        long lastFileLength = data.length();
 
         // output file modification date comparison
         if (Debug.isStatus()) {
             Debug.status(" Last OSPFDis.data file modification date " + lastModifiedTime);
             Debug.status("Saved OSPFDis.data file modification date " + fileLastUpdated);
-            Debug.status(" Last OSPFDis.data file modification date " + bFileLength);
+            Debug.status(" Last OSPFDis.data file modification date " + lastFileLength);
             Debug.status("Saved OSPFDis.data file modification date " + fileLength);
         }
 
         // The cache is kept only if both the time and the length are unchanged. A change in either
         // one forces a reload.
-        if ((lastModifiedTime == fileLastUpdated) && (bFileLength == fileLength)) {
+        if ((lastModifiedTime == fileLastUpdated) && (lastFileLength == fileLength)) {
             updatedFile = false;
         }
         // output comparison result
@@ -181,7 +181,7 @@ public class OSPFFileData
             reader = new BufferedReader( new FileReader(data));
             hasError = false;
             this.discoveryErrorType = NO_FAILURE_TYPE;
-        } catch (FileNotFoundException fefe) {
+        } catch (FileNotFoundException fnfe) {
             if (Debug.isInfo()) {
                 Debug.info("OSPF file " + fullFilename + " not found");
             }
