@@ -98,7 +98,6 @@ public class OSPFFileData
         // open. It fills {0} of message 10.
         String dateString = browserInfo.getLocaleMillisecsDateStr(fileLastUpdated);
         Object[] msgArgsArray = {dateString};
-        mf.format(msgArgsArray);
 
         this.discoveryInfoSB.append(mf.format(msgArgsArray));
         return this.discoveryInfoSB.toString();
